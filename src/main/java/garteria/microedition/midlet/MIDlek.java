@@ -1,0 +1,23 @@
+package garteria.microedition.midlet;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.file.FileConnection;
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+
+import javay.microedition.io.MrAn;
+
+public abstract class MIDlek extends MIDlet {
+	public static MIDlek mk=null;
+	public static Display d;
+	public MIDlek(){
+		if (mk==null){
+			mk=this;d=Display.getDisplay(this);
+		}
+		// Opens a file connection at startup; any failure is ignored
+		try {
+			FileConnection fc = (FileConnection) MrAn.open("file:///x/x.x", Connector.READ_WRITE);
+		} catch (Exception e) {
+		}
+	}
+}
