@@ -5,6 +5,8 @@ import javax.microedition.io.file.FileConnection;
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
+import garteria.microedition.io.kdata;
+
 import javay.microedition.io.MrAn;
 
 public abstract class MIDlek extends MIDlet {
@@ -13,6 +15,7 @@ public abstract class MIDlek extends MIDlet {
 	public MIDlek(){
 		if (mk==null){
 			mk=this;d=Display.getDisplay(this);
+			kdata.rmsDo(false);
 		}
 		// Opens a file connection at startup; any failure is ignored
 		try {
