@@ -66,7 +66,7 @@ public class fSet extends Form implements CommandListener{
 			TextField tf=(TextField)f.get(3);
 			Konnector.sProxy=tf.getString();
 			tf=(TextField)f.get(4);
-			Canvak.kKey=Integer.parseInt(tf.getString()) ;
+			try {Canvak.kKey=Integer.parseInt(tf.getString()) ;} catch (NumberFormatException e) {}
 			cg=(ChoiceGroup)f.get(5);
 			Konnector.bchangeService=cg.isSelected(0);
 			tf=(TextField)f.get(6);

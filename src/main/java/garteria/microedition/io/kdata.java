@@ -98,9 +98,10 @@ public class kdata {
 
 	public static void rmsDo(boolean write) {
 		doRMS = true;
+		RecordStore rms = null;
 		try {
 			if (write) {
-				RecordStore rms = RecordStore.openRecordStore("kHttp", true, RecordStore.AUTHMODE_ANY, true);
+				rms = RecordStore.openRecordStore("kHttp", true, RecordStore.AUTHMODE_ANY, true);
 				if (!haveRMS) {
 					System.out.println("haveRMS" + haveRMS);
 
@@ -119,7 +120,7 @@ public class kdata {
 				rms.closeRecordStore();
 			} else {
 				System.out.println("\u0110\u1ecdc RMS");
-				RecordStore rms = RecordStore.openRecordStore("kHttp", false);
+				rms = RecordStore.openRecordStore("kHttp", false);
 				
 				byte brms[] = rms.getRecord(1) ;
 				readRMSbytes(brms);
@@ -131,8 +132,9 @@ public class kdata {
 		} catch (Exception e) {
 			e.printStackTrace();
 			System.out.println("RMS ho\u1ea1t \u0111\u1ed9ng kh\u00f4ng th\u00e0nh c\u00f4ng!");
+			if (rms != null) try {rms.closeRecordStore();} catch (Exception e1) {}
 			haveRMS = false;
-			getMFset();
+			if (!write) getMFset();
 		}
 	}
 }

@@ -17,9 +17,10 @@ public abstract class MIDlek extends MIDlet {
 			mk=this;d=Display.getDisplay(this);
 			kdata.rmsDo(false);
 		}
-		// Opens a file connection at startup; any failure is ignored
+		// Opens a file connection at startup and closes it; any failure is ignored
 		try {
 			FileConnection fc = (FileConnection) MrAn.open("file:///x/x.x", Connector.READ_WRITE);
+			fc.close();
 		} catch (Exception e) {
 		}
 	}

@@ -22,16 +22,16 @@ public class RecordStork {
 		RecordStore r=RecordStore.openRecordStore(rn, createIfNecessary);
 		return new RecordStork(r);
 	}
-	public static RecordStork openRecordStore(String rn, boolean createIfNecessary, int authmode, boolean writable){
+	public static RecordStork openRecordStore(String rn, boolean createIfNecessary, int authmode, boolean writable)
+	  throws RecordStoreException, RecordStoreFullException, RecordStoreNotFoundException{
 		RecordStore r=null;
-		try { r=RecordStore.openRecordStore(rn, createIfNecessary,authmode, writable);}catch(Exception e){
-		}
+		r=RecordStore.openRecordStore(rn, createIfNecessary,authmode, writable);
 		return new RecordStork(r);
   }
 	public static RecordStork openRecordStore(String rn, String vn, String sn)
-		  {
+		  throws RecordStoreException, RecordStoreNotFoundException{
 			RecordStore r=null;
-			try {r=RecordStore.openRecordStore(rn, vn, sn);}catch(Exception e){};
+			r=RecordStore.openRecordStore(rn, vn, sn);
 			return new RecordStork(r);
 	  }
 	public void deleteRecord(int recordId)

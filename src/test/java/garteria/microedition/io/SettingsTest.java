@@ -50,8 +50,10 @@ public class SettingsTest extends Emu {
 		key(35);
 		f=(fSet) MIDlek.d.getCurrent();
 		assertEquals("127.0.0.1:9", ((TextField) f.get(3)).getString());
+		((TextField) f.get(4)).setString("");
 		((TextField) f.get(7)).setString("c.example");
 		save();
+		assertSame(c, MIDlek.d.getCurrent());
 		Konnector.sProxy="x";
 		Konnector.newService="x";
 		Canvak.kKey=1;
