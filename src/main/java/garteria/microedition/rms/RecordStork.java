@@ -24,14 +24,12 @@ public class RecordStork {
 	}
 	public static RecordStork openRecordStore(String rn, boolean createIfNecessary, int authmode, boolean writable)
 	  throws RecordStoreException, RecordStoreFullException, RecordStoreNotFoundException{
-		RecordStore r=null;
-		r=RecordStore.openRecordStore(rn, createIfNecessary,authmode, writable);
+		RecordStore r=RecordStore.openRecordStore(rn, createIfNecessary,authmode, writable);
 		return new RecordStork(r);
   }
 	public static RecordStork openRecordStore(String rn, String vn, String sn)
 		  throws RecordStoreException, RecordStoreNotFoundException{
-			RecordStore r=null;
-			r=RecordStore.openRecordStore(rn, vn, sn);
+			RecordStore r=RecordStore.openRecordStore(rn, vn, sn);
 			return new RecordStork(r);
 	  }
 	public void deleteRecord(int recordId)
