@@ -1,6 +1,5 @@
 package garteria.microedition.io;
 
-import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 
 import garteria.microedition.midlet.MIDlek;
@@ -11,29 +10,29 @@ public class kdata {
 	public static boolean doRMS=false;
 	public static void getMFset() {
 		String sk;
-		sk = ((MIDlet) MIDlek.mk).getAppProperty("proxyHttp");
+		sk = MIDlek.mk.getAppProperty("proxyHttp");
 		if (sk == null) Konnector.bproxyHttp = false;
 		else   Konnector.bproxyHttp=sk.equalsIgnoreCase("true");
-		sk = ((MIDlet) MIDlek.mk).getAppProperty("proxyHttps");
+		sk = MIDlek.mk.getAppProperty("proxyHttps");
 		if (sk == null) Konnector.bproxyHttps = false;
 		else   Konnector.bproxyHttps=sk.equalsIgnoreCase("true");
-		sk = ((MIDlet) MIDlek.mk).getAppProperty("proxySocket");
+		sk = MIDlek.mk.getAppProperty("proxySocket");
 		if (sk == null) Konnector.bproxySocket = false;
 		else   Konnector.bproxySocket=sk.equalsIgnoreCase("true");
 		String sn;
-		sn = ((MIDlet) MIDlek.mk).getAppProperty("Proxy");
+		sn = MIDlek.mk.getAppProperty("Proxy");
 		if (sn != null && sn.length()!=0) 	Konnector.sProxy =sn;
-		sn=((MIDlet) MIDlek.mk).getAppProperty("kKey");
+		sn=MIDlek.mk.getAppProperty("kKey");
 		if (sn != null && sn.length()!=0) 	Canvak.kKey=Integer.parseInt(sn);
 		else Canvak.kKey=42;
 
-		sk=((MIDlet) MIDlek.mk).getAppProperty("changeService");
+		sk=MIDlek.mk.getAppProperty("changeService");
 		if (sk == null) Konnector.bchangeService = false;
 		else  Konnector.bchangeService=sk.equalsIgnoreCase("true");
-		sn=((MIDlet) MIDlek.mk).getAppProperty("oldServiceExt");
+		sn=MIDlek.mk.getAppProperty("oldServiceExt");
 		if (sn != null && sn.length()!=0) Konnector.oldServiceExt=sn;
 		else Konnector.oldServiceExt="gtm.ucweb.com:80";
-		sn=((MIDlet) MIDlek.mk).getAppProperty("newService");
+		sn=MIDlek.mk.getAppProperty("newService");
 		if (sn != null && sn.length()!=0) Konnector.newService=sn;
 		else  Konnector.newService="ucs8.xacu.gtm.ucweb.com:80";
 	}
