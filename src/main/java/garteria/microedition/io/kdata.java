@@ -24,7 +24,7 @@ public class kdata {
 		if (sn != null && sn.length()!=0) 	Konnector.sProxy =sn;
 		sn=MIDlek.mk.getAppProperty("kKey");
 		if (sn != null && sn.length()!=0) 	Canvak.kKey=Integer.parseInt(sn);
-		else Canvak.kKey=42;
+		else Canvak.kKey=Canvak.KEY_STAR;
 
 		sk=MIDlek.mk.getAppProperty("changeService");
 		if (sk == null) Konnector.bchangeService = false;

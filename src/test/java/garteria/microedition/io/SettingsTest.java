@@ -19,7 +19,7 @@ public class SettingsTest extends Emu {
 		assertFalse(Konnector.bproxyHttps);
 		assertTrue(Konnector.bproxySocket);
 		assertEquals("127.0.0.1:18081", Konnector.sProxy);
-		assertEquals(42, Canvak.kKey);
+		assertEquals(Canvak.KEY_STAR, Canvak.kKey);
 		assertTrue(Konnector.bchangeService);
 		assertEquals("a.example", Konnector.oldServiceExt);
 		assertEquals("b.example:80", Konnector.newService);
@@ -43,7 +43,7 @@ public class SettingsTest extends Emu {
 		assertEquals("127.0.0.1:9", Konnector.sProxy);
 		assertEquals(35, Canvak.kKey);
 		assertSame(c, MIDlek.d.getCurrent());
-		key(42);
+		key(Canvak.KEY_STAR);
 		assertSame(c, MIDlek.d.getCurrent());
 
 		Konnector.sProxy="x";
