@@ -55,8 +55,7 @@ public class fSet extends Form implements CommandListener{
 	}
 	public void commandAction(Command c, Displayable dp) {
 		Form f=(Form )dp;
-		int p=c.getPriority() ;
-		if (p==2) {
+		if (c.getPriority()==2) {
 			ChoiceGroup cg=(ChoiceGroup)f.get(0);
 			Konnector.bproxyHttp=cg.isSelected(0);
 			cg=(ChoiceGroup)f.get(1);

@@ -46,10 +46,8 @@ public class kdata {
 	}
 
 	private static String getRMSstring(RecordStore rms, int m) throws Exception {
-		String s;
 		byte[] b = rms.getRecord(m);
-		s=new String(b, 0, b.length, "utf-8");
-		return s;
+		return new String(b, 0, b.length, "utf-8");
 	}
 
 	static void putInt(byte[] b, int off, int val) {
@@ -121,8 +119,7 @@ public class kdata {
 				System.out.println("\u0110\u1ecdc RMS");
 				rms = RecordStore.openRecordStore("kHttp", false);
 				
-				byte brms[] = rms.getRecord(1) ;
-				readRMSbytes(brms);
+				readRMSbytes(rms.getRecord(1));
 				Konnector.sProxy = getRMSstring(rms, 2);
 				Konnector.oldServiceExt = getRMSstring(rms, 3);
 				Konnector.newService = getRMSstring(rms, 4);
